@@ -1,0 +1,12 @@
+package net.mivolin.rainbowtrims;
+
+import me.shedaniel.autoconfig.ConfigData;
+import me.shedaniel.autoconfig.annotation.Config;
+
+@Config(name = "rainbow_trim")
+public class RainbowTrimConfig implements ConfigData {
+    /**
+     * When false, trims render with their normal untinted colour instead of cycling through hues.
+     */
+    public boolean isEnabled = true;
+}
