@@ -4,9 +4,9 @@ import me.shedaniel.autoconfig.ConfigData;
 import me.shedaniel.autoconfig.annotation.Config;
 
 @Config(name = "rainbow_trim")
-public class RainbowTrimConfig implements ConfigData {
+public class RainbowTrimsConfig implements ConfigData {
     /**
      * When false, trims render with their normal untinted colour instead of cycling through hues.
      */
-    public boolean isEnabled = true;
+    public boolean showAnimation = true;
 }
