@@ -50,7 +50,7 @@ public abstract class ArmorFeatureRendererMixin<T extends class_1309, M extends 
         // Cancelling at HEAD means the original trim code never runs, so both branches below must
         // draw the trim themselves.
         ci.cancel();
-        if (config.isEnabled) {
+        if (config.showAnimation) {
             class_1058 sprite = this.field_42074.method_4608(leggings ? trim.method_48434(armorMaterial) : trim.method_48436(armorMaterial));
             class_4588 vertexConsumer = sprite.method_24108(class_918.method_29711(vertexConsumers, class_4722.method_48480(((class_8056) trim.method_48424().comp_349()).comp_1905()), true, leggings));
             int effect = getEffectColor();
@@ -66,11 +66,11 @@ public abstract class ArmorFeatureRendererMixin<T extends class_1309, M extends 
         }
     }
 
-    // Hue cycles with the current time, scaled by the configured speed
+    // Hue cycles with the current time, scaled by the configured animationSpeed
     @Unique private static int getEffectColor() {
-        // Hue is (millis mod 7000) / speed; HSBtoRGB uses only its fractional part, so e.g. speed
-        // 7000 gives one full cycle every 7 seconds, while smaller speeds cycle several times per
-        // 7000 ms window and may jump at the wrap.
-        return Color.HSBtoRGB((float) (System.currentTimeMillis() % 7000L) / config.speed, 1f, 1f);
+        // Hue is (millis mod 7000) / animationSpeed; HSBtoRGB uses only its fractional part, so e.g.
+        // animationSpeed 7000 gives one full cycle every 7 seconds, while smaller values cycle several
+        // times per 7000 ms window and may jump at the wrap.
+        return Color.HSBtoRGB((float) (System.currentTimeMillis() % 7000L) / config.animationSpeed, 1f, 1f);
     }
 }
