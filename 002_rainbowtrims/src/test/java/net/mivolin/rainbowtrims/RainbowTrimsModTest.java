@@ -71,9 +71,9 @@ class RainbowTrimsModTest {
     }
 
     @Test
-    void armorLayerCyclesHuesThroughTheGlintBufferOrDrawsPlainWhite() throws Exception {
+    void armorLayerCyclesHuesWithoutGlintOrDrawsPlainWhite() throws Exception {
         List<String> hue = pieces(start("armor-layer", "legs:iron:trim=coast/gold", TRIMMED));
-        assertTrue(hue.get(1).matches("draw armor_trims trims/models/armor/coast_leggings_gold \\p{XDigit}{8} glint"), hue.get(1));
+        assertTrue(hue.get(1).matches("draw armor_trims trims/models/armor/coast_leggings_gold \\p{XDigit}{8}"), hue.get(1));
         assertTrue(hue.get(3).matches("draw armor_trims trims/models/armor/coast_gold \\p{XDigit}{8}"), hue.get(3));
         assertHue(hue.get(1));
         assertHue(hue.get(3));

@@ -51,9 +51,9 @@ public abstract class HumanoidArmorLayerMixin<T extends class_1309, M extends cl
     public void renderTrim(class_1741 material, class_4587 stack, class_4597 source, int light, @NotNull class_8053 trim, @NotNull A modal, boolean inner, @NotNull CallbackInfo info) {
         if (config.isEnabled) {
             class_1058 sprite = this.field_42074.method_4608(inner ? trim.method_48434(material) : trim.method_48436(material));
-            // The extra true and inner arguments select a glint-capable buffer for the trim atlas
-            // render type.
-            class_4588 consumer = sprite.method_24108(class_918.method_29711(source, class_4722.method_48480(((class_8056) trim.method_48424().comp_349()).comp_1905()), true, inner));
+            // With glint false this is the plain buffer of the trim atlas render type, as in the
+            // other branch.
+            class_4588 consumer = sprite.method_24108(class_918.method_29711(source, class_4722.method_48480(((class_8056) trim.method_48424().comp_349()).comp_1905()), true, false));
 
             int effect = getEffectColor();
             // Unpacks the packed ARGB int into 0–1 channels, e.g. 0xFF8000 gives r 1.0, g about

@@ -52,7 +52,7 @@ public abstract class ArmorFeatureRendererMixin<T extends class_1309, M extends 
         ci.cancel();
         if (config.showAnimation) {
             class_1058 sprite = this.field_42074.method_4608(leggings ? trim.method_48434(armorMaterial) : trim.method_48436(armorMaterial));
-            class_4588 vertexConsumer = sprite.method_24108(class_918.method_29711(vertexConsumers, class_4722.method_48480(((class_8056) trim.method_48424().comp_349()).comp_1905()), true, leggings));
+            class_4588 vertexConsumer = sprite.method_24108(class_918.method_29711(vertexConsumers, class_4722.method_48480(((class_8056) trim.method_48424().comp_349()).comp_1905()), true, false));
             int effect = getEffectColor();
             // The packed RGB from getEffectColor is split into red, green and blue bytes and
             // scaled to 0..1, e.g. 0xFF8000 gives 1.0, about 0.502, 0.0; alpha stays 1.

@@ -99,6 +99,7 @@ public abstract class EquipmentRendererMixin {
 						}
 					} catch (Exception exception) {
 						System.out.println("Unable to render!");
+						exception.printStackTrace();
 					}
 				}
 
@@ -123,6 +124,7 @@ public abstract class EquipmentRendererMixin {
 						}
 					} catch (Exception exception) {
 						System.out.println("Unable to render!");
+						exception.printStackTrace();
 					}
 				}
 

@@ -78,7 +78,7 @@ public abstract class HumanoidArmorLayerMixin<T extends class_1309, M extends cl
                     class_918.method_29711(
                         vertexConsumers,
                         class_4722.method_48480(trim.method_48424().comp_349().comp_1905()),
-                        true, leggings
+                        true, false
                     )
                 );
 
