@@ -20,7 +20,7 @@ import net.minecraft.class_8053;
 import net.minecraft.class_8056;
 import net.minecraft.class_918;
 import net.minecraft.class_970;
-import net.mivolin.rainbowtrims.RainbowTrimConfig;
+import net.mivolin.rainbowtrims.RainbowTrimsConfig;
 
 import org.jetbrains.annotations.NotNull;
 import org.spongepowered.asm.mixin.Final;
@@ -36,7 +36,7 @@ public abstract class HumanoidArmorLayerMixin<T extends class_1309, M extends cl
     /**
      * Read once when the mixin class loads; later edits take effect through this shared instance.
      */
-    @Unique private static final RainbowTrimConfig config = AutoConfig.getConfigHolder(RainbowTrimConfig.class).getConfig();
+    @Unique private static final RainbowTrimsConfig config = AutoConfig.getConfigHolder(RainbowTrimsConfig.class).getConfig();
     @Shadow @Final private class_1059 field_42074;
 
     public HumanoidArmorLayerMixin(class_3883<T, M> parent) {
@@ -48,8 +48,8 @@ public abstract class HumanoidArmorLayerMixin<T extends class_1309, M extends cl
      * cancelled.
      */
     @Inject(at = @At("HEAD"), method = "renderTrim", cancellable = true)
-    public void renderTrim(class_1741 material, class_4587 stack, class_4597 source, int light, @NotNull class_8053 trim, @NotNull A modal, boolean inner, @NotNull CallbackInfo info) {
-        if (config.isEnabled) {
+    public void renderTrim(class_1741 material, class_4587 stack, class_4597 source, int light, @NotNull class_8053 trim, @NotNull A model, boolean inner, @NotNull CallbackInfo info) {
+        if (config.showAnimation) {
             class_1058 sprite = this.field_42074.method_4608(inner ? trim.method_48434(material) : trim.method_48436(material));
             // With glint false this is the plain buffer of the trim atlas render type, as in the
             // other branch.
@@ -62,11 +62,11 @@ public abstract class HumanoidArmorLayerMixin<T extends class_1309, M extends cl
             float g = ((effect >> 8) & 0xFF) / 255f;
             float b = (effect & 0xFF) / 255f;
 
-            modal.method_2828(stack, consumer, light, class_4608.field_21444, r, g, b, 1.0F);
+            model.method_2828(stack, consumer, light, class_4608.field_21444, r, g, b, 1.0F);
         } else {
             class_1058 sprite = this.field_42074.method_4608(inner ? trim.method_48434(material) : trim.method_48436(material));
             class_4588 consumer = sprite.method_24108(source.getBuffer(class_4722.method_48480(((class_8056) trim.method_48424().comp_349()).comp_1905())));
-            modal.method_2828(stack, consumer, light, class_4608.field_21444, 1.0F, 1.0F, 1.0F, 1.0F);
+            model.method_2828(stack, consumer, light, class_4608.field_21444, 1.0F, 1.0F, 1.0F, 1.0F);
         }
         // Cancelling skips the original body so the trim is not drawn twice.
         info.cancel();

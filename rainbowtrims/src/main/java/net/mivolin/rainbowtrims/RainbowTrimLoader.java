@@ -7,7 +7,6 @@ import me.shedaniel.autoconfig.AutoConfig;
 import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
 
 import net.fabricmc.api.ClientModInitializer;
-import net.minecraft.class_437;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,13 +15,13 @@ public class RainbowTrimLoader implements ClientModInitializer, ModMenuApi {
     public void onInitializeClient() {
         // Must run before the mixin class loads, since its static field reads the registered
         // config holder.
-        AutoConfig.register(RainbowTrimConfig.class, GsonConfigSerializer::new);
+        AutoConfig.register(RainbowTrimsConfig.class, GsonConfigSerializer::new);
     }
 
     @Override
     public @NotNull ConfigScreenFactory<?> getModConfigScreenFactory() {
         // Builds the AutoConfig screen for the config menu, returning to the given parent screen
         // when closed.
-        return parent -> (class_437) AutoConfig.getConfigScreen(RainbowTrimConfig.class, parent).get();
+        return parent -> AutoConfig.getConfigScreen(RainbowTrimsConfig.class, parent).get();
     }
 }
