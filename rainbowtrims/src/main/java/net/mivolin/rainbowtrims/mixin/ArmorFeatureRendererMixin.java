@@ -18,7 +18,6 @@ import net.minecraft.class_4722;
 import net.minecraft.class_572;
 import net.minecraft.class_6880;
 import net.minecraft.class_8053;
-import net.minecraft.class_8056;
 import net.minecraft.class_918;
 import net.minecraft.class_970;
 import net.mivolin.rainbowtrims.RainbowTrimsConfig;
@@ -38,7 +37,7 @@ public abstract class ArmorFeatureRendererMixin<T extends class_1309, M extends 
     /**
      * Read once when the class loads; later reads see whatever this holder object holds.
      */
-    @Unique private static final RainbowTrimsConfig config = (RainbowTrimsConfig) AutoConfig.getConfigHolder(RainbowTrimsConfig.class).getConfig();
+    @Unique private static final RainbowTrimsConfig config = AutoConfig.getConfigHolder(RainbowTrimsConfig.class).getConfig();
 
     public ArmorFeatureRendererMixin(class_3883<T, M> context) {
         super(context);
@@ -52,7 +51,7 @@ public abstract class ArmorFeatureRendererMixin<T extends class_1309, M extends 
         ci.cancel();
         if (config.showAnimation) {
             class_1058 sprite = this.field_42074.method_4608(leggings ? trim.method_48434(armorMaterial) : trim.method_48436(armorMaterial));
-            class_4588 vertexConsumer = sprite.method_24108(class_918.method_29711(vertexConsumers, class_4722.method_48480(((class_8056) trim.method_48424().comp_349()).comp_1905()), true, false));
+            class_4588 vertexConsumer = sprite.method_24108(class_918.method_29711(vertexConsumers, class_4722.method_48480(trim.method_48424().comp_349().comp_1905()), true, false));
             int effect = getEffectColor();
             // The packed RGB from getEffectColor is split into red, green and blue bytes and
             // scaled to 0..1, e.g. 0xFF8000 gives 1.0, about 0.502, 0.0; alpha stays 1.
@@ -61,7 +60,7 @@ public abstract class ArmorFeatureRendererMixin<T extends class_1309, M extends 
             class_1058 sprite = this.field_42074.method_4608(leggings ? trim.method_48434(armorMaterial) : trim.method_48436(armorMaterial));
             // With the effect disabled the buffer is taken straight from vertexConsumers and the
             // model is drawn untinted.
-            class_4588 vertexConsumer = sprite.method_24108(vertexConsumers.getBuffer(class_4722.method_48480(((class_8056) trim.method_48424().comp_349()).comp_1905())));
+            class_4588 vertexConsumer = sprite.method_24108(vertexConsumers.getBuffer(class_4722.method_48480(trim.method_48424().comp_349().comp_1905())));
             model.method_2828(matrices, vertexConsumer, light, class_4608.field_21444, 1.0f, 1.0f, 1.0f, 1.0f);
         }
     }

@@ -24,7 +24,6 @@ import net.minecraft.class_4608;
 import net.minecraft.class_4722;
 import net.minecraft.class_5321;
 import net.minecraft.class_8053;
-import net.minecraft.class_8056;
 import net.minecraft.class_918;
 import net.minecraft.class_9282;
 import net.minecraft.class_9334;
@@ -83,7 +82,7 @@ public abstract class EquipmentRendererMixin {
 			while(true) {
 				class_10186.class_10189 layerEntry;
 				while(iterator.hasNext()) {
-					layerEntry = (class_10186.class_10189)iterator.next();
+					layerEntry = iterator.next();
 
 					try {
 						int dye = method_64076(layerEntry, color);
@@ -91,7 +90,7 @@ public abstract class EquipmentRendererMixin {
 						if (dye != 0) {
 							// When comp_3173 is set and an identifier is passed in, that
 							// identifier replaces the looked-up texture.
-							class_2960 textureKey = layerEntry.comp_3173() && identifier != null ? identifier : (class_2960)this.field_54180.apply(ReflectionUtils.createLayerTextureKey(layer, layerEntry));
+							class_2960 textureKey = layerEntry.comp_3173() && identifier != null ? identifier : this.field_54180.apply(ReflectionUtils.createLayerTextureKey(layer, layerEntry));
 							class_4588 consumer = class_918.method_27952(provider, class_1921.method_25448(textureKey), glint);
 							model.method_62100(stack, consumer, light, class_4608.field_21444, dye);
 							// Only the first layer actually drawn gets the glint.
@@ -106,8 +105,8 @@ public abstract class EquipmentRendererMixin {
 				class_8053 trim = (class_8053)item.method_57824(class_9334.field_49607);
 				if (trim != null) {
 					try {
-						class_1058 sprite = (class_1058)this.field_54181.apply(ReflectionUtils.createTrimSpriteKey(trim, layer, registry));
-						class_4588 consumer = sprite.method_24108(provider.getBuffer(class_4722.method_48480(((class_8056)trim.comp_3180().comp_349()).comp_1905())));
+						class_1058 sprite = this.field_54181.apply(ReflectionUtils.createTrimSpriteKey(trim, layer, registry));
+						class_4588 consumer = sprite.method_24108(provider.getBuffer(class_4722.method_48480(trim.comp_3180().comp_349().comp_1905())));
 						float alpha = config.hideTrims ? 0 : 1;
 						if (config.hideTrims) {
 							break;

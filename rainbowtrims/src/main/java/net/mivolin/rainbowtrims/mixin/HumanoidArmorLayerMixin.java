@@ -83,7 +83,7 @@ public abstract class HumanoidArmorLayerMixin<T extends class_1309, M extends cl
                 );
 
 
-            int effectColor = this.getEffectColor();
+            int effectColor = getEffectColor();
             // multiply alpha by opacity, default is 1.0F
             int alpha = (int) (255 * opacity);
             // Pull out only the RGB bytes, so HSBtoRGB's own alpha byte is dropped and alpha comes
