@@ -44,7 +44,7 @@ public abstract class EquipmentLayerRendererMixin {
 
     @Shadow @Final private Function<class_10197.class_10198, class_2960> field_54180;
 
-    @Shadow private static int method_64076(class_10186.class_10189 layer, int i) {
+    @Shadow private static int method_64076(class_10186.class_10189 layer, int color) {
         return 0;
     }
 
@@ -99,7 +99,7 @@ public abstract class EquipmentLayerRendererMixin {
             float alpha = config.hideTrims ? 0.0F : 1.0F;
             if (config.hideTrims) return;
             if (config.showAnimation) {
-                int rainbow = getEffect();
+                int rainbow = getEffectColor();
                 // The channels are masked to 0-255 before the alpha byte is placed in the top 8
                 // bits.
                 model.method_62100(poseStack, trimConsumer, light, class_4608.field_21444, (rainbow >> 16   & 0xFF) << 16 | (rainbow >> 8  & 0xFF) << 8 | (rainbow & 0xFF) | ((int) (alpha * 255)) << 24);
@@ -119,7 +119,7 @@ public abstract class EquipmentLayerRendererMixin {
     }
 
     @Unique
-    private static int getEffect() {
+    private static int getEffectColor() {
         // The hue repeats every 7000 ms. With animationSpeed 7000 it sweeps 0 to 1 once per cycle,
         // and smaller values loop faster.
         return Color.HSBtoRGB(((float) (System.currentTimeMillis() % 7000) / config.animationSpeed), 1.0f, 1.0f);

@@ -66,11 +66,11 @@ public abstract class EquipmentRendererMixin {
 		method = {"render(Lnet/minecraft/client/render/entity/equipment/EquipmentModel$LayerType;Lnet/minecraft/registry/RegistryKey;Lnet/minecraft/client/model/Model;Lnet/minecraft/item/ItemStack;Lnet/minecraft/client/util/math/MatrixStack;Lnet/minecraft/client/render/VertexConsumerProvider;ILnet/minecraft/util/Identifier;)V"},
 		at = {@At("HEAD")}, cancellable = true
 	)
-	public void render(class_10186.class_10190 layer, class_5321<class_10394> registry, class_3879 model, class_1799 item, class_4587 stack, class_4597 provider, int light, @Nullable class_2960 identifier, @NotNull CallbackInfo info) {
+	public void render(class_10186.class_10190 type, class_5321<class_10394> key, class_3879 model, class_1799 item, class_4587 stack, class_4597 provider, int light, @Nullable class_2960 identifier, @NotNull CallbackInfo info) {
 		// Cancelling at HEAD means the original render never runs, so every equipment layer and
 		// the trim must be drawn here.
 		info.cancel();
-		List<class_10186.class_10189> list = this.field_54179.method_64087(registry).method_63996(layer);
+		List<class_10186.class_10189> list = this.field_54179.method_64087(key).method_63996(type);
 		if (!list.isEmpty()) {
 			// Items outside the dyeable tag pass 0 as the base colour.
 			int color = item.method_31573(class_3489.field_48803) ? class_9282.method_57470(item, 0) : 0;
@@ -90,7 +90,7 @@ public abstract class EquipmentRendererMixin {
 						if (dye != 0) {
 							// When comp_3173 is set and an identifier is passed in, that
 							// identifier replaces the looked-up texture.
-							class_2960 textureKey = layerEntry.comp_3173() && identifier != null ? identifier : this.field_54180.apply(ReflectionUtils.createLayerTextureKey(layer, layerEntry));
+							class_2960 textureKey = layerEntry.comp_3173() && identifier != null ? identifier : this.field_54180.apply(ReflectionUtils.createLayerTextureKey(type, layerEntry));
 							class_4588 consumer = class_918.method_27952(provider, class_1921.method_25448(textureKey), glint);
 							model.method_62100(stack, consumer, light, class_4608.field_21444, dye);
 							// Only the first layer actually drawn gets the glint.
@@ -105,14 +105,14 @@ public abstract class EquipmentRendererMixin {
 				class_8053 trim = (class_8053)item.method_57824(class_9334.field_49607);
 				if (trim != null) {
 					try {
-						class_1058 sprite = this.field_54181.apply(ReflectionUtils.createTrimSpriteKey(trim, layer, registry));
+						class_1058 sprite = this.field_54181.apply(ReflectionUtils.createTrimSpriteKey(trim, type, key));
 						class_4588 consumer = sprite.method_24108(provider.getBuffer(class_4722.method_48480(trim.comp_3180().comp_349().comp_1905())));
 						float alpha = config.hideTrims ? 0 : 1;
 						if (config.hideTrims) {
 							break;
 						}
 						else if (config.showAnimation) {
-							int effect = getEffect();
+							int effect = getEffectColor();
 
 							// Pack the animated RGB with the alpha into ARGB
 							model.method_62100(stack, consumer, light, class_4608.field_21444, ((effect >> 16) & 0xFF) << 16 | ((effect >> 8) & 0xFF) << 8 | (effect & 0xFF) | (int) (alpha * 255) << 24);
@@ -133,7 +133,7 @@ public abstract class EquipmentRendererMixin {
 	}
 
 	@Unique
-	private static int getEffect() {
+	private static int getEffectColor() {
 		// The millisecond clock wraps every 7000 ms and is scaled by animationSpeed into a hue;
 		// HSBtoRGB uses only the fractional part of the hue. With animationSpeed 7000, 3500 ms
 		// gives hue 0.5, and the colour cycles once every 7 seconds.
